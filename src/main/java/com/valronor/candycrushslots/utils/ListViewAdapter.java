@@ -92,7 +92,7 @@ public class ListViewAdapter extends ArrayAdapter<Item> {
 
 	public View getView(final int position, View view, ViewGroup parent) {
 
-		Item itemView = arr.get(position);
+		Item item = arr.get(position);
 
 		ViewHolder holder;
 
@@ -113,10 +113,10 @@ public class ListViewAdapter extends ArrayAdapter<Item> {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		holder.tvPrice.setText(itemView.getPrice());
-		holder.tvCredit.setText(itemView.getCredit());
-		holder.tvBonus.setText(itemView.getBonus());
-		holder.tvTotal.setText(itemView.getTotal());
+		holder.tvPrice.setText(item.getPrice());
+		holder.tvCredit.setText(item.getCredit());
+		holder.tvBonus.setText(item.getBonus());
+		holder.tvTotal.setText(item.getTotal());
 
 		holder.btnBuy.setOnClickListener(new View.OnClickListener() {
 
