@@ -100,15 +100,15 @@ public class ListViewAdapter extends ArrayAdapter<Item> {
 			holder = new ViewHolder();
 
 			view = inflater.inflate(R.layout.item, null);
-			holder.tvPrice = (TextView) view.findViewById(R.id.tvprice);
+			holder.tvPrice = view.findViewById(R.id.tvprice);
 			holder.tvPrice.setTypeface(type);
-			holder.tvCredit = (TextView) view.findViewById(R.id.tvcredits);
+			holder.tvCredit = view.findViewById(R.id.tvcredits);
 			holder.tvCredit.setTypeface(type);
-			holder.tvBonus = (TextView) view.findViewById(R.id.tvbonus);
+			holder.tvBonus = view.findViewById(R.id.tvbonus);
 			holder.tvBonus.setTypeface(type);
-			holder.tvTotal = (TextView) view.findViewById(R.id.tvtotal);
+			holder.tvTotal = view.findViewById(R.id.tvtotal);
 			holder.tvTotal.setTypeface(type);
-			holder.btnBuy = (ImageView) view.findViewById(R.id.btnbuy);
+			holder.btnBuy = view.findViewById(R.id.btnbuy);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();
